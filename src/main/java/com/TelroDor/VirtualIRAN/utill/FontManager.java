@@ -1,0 +1,16 @@
+package com.TelroDor.VirtualIRAN.utill;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class FontManager {
+
+    public static Typeface GetTypeface (Context context, String name) {
+
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), name);
+
+        return typeface;
+
+    }
+
+}
