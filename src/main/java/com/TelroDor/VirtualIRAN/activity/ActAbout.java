@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.TelroDor.VirtualIRAN.R;
+import com.TelroDor.VirtualIRAN.utill.AfraBase;
 import com.TelroDor.VirtualIRAN.utill.EasyPreference;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,9 +33,9 @@ public class ActAbout extends AppCompatActivity {
         // Any value other than "FA", including an unset preference that defaults to "", falls
         // through to the English image.
         if (EasyPreference.with(ActAbout.this).getString("Language", "").equals("FA")) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.4:8082/about_fa_virtual_iran.jpg", (ImageView) findViewById(R.id.imgActAbout), DsOpimg);
+            ImageLoader.getInstance().displayImage(AfraBase.BaseUrl + "about_fa_virtual_iran.jpg", (ImageView) findViewById(R.id.imgActAbout), DsOpimg);
         }else {
-            ImageLoader.getInstance().displayImage("http://203.0.113.4:8082/about_en_virtual_iran.jpg", (ImageView) findViewById(R.id.imgActAbout), DsOpimg);
+            ImageLoader.getInstance().displayImage(AfraBase.BaseUrl + "about_en_virtual_iran.jpg", (ImageView) findViewById(R.id.imgActAbout), DsOpimg);
 
         }
     }

@@ -814,7 +814,7 @@ public class ActMain extends AppCompatActivity {
     /**
      * Opens the search bar only in place mode and hides the menu button while it is open.
      */
-    @OnClick(R.id.IVSearchActMain)
+    @OnClick(R.id.imgSearchActMain)
     public void ClickSearch() {
         if (IsState == 0) {
             IsSearch = 1;
@@ -828,7 +828,7 @@ public class ActMain extends AppCompatActivity {
      * Mirrors the back-key search branch, but also hides the keyboard and does not call
      * SwitchContent.
      */
-    @OnClick(R.id.IVBackSearchActMain)
+    @OnClick(R.id.imgBackActMain)
     public void ClickBackSearch() {
         Txt.setText("");
         if (IsState == 0) EvDbPlace(Places);
@@ -844,7 +844,7 @@ public class ActMain extends AppCompatActivity {
      * "Operator" string, default "Test": "MCI" shows an information dialog and "MTN" asks to
      * confirm deactivation. Any other operator, or any other User value such as -1, does nothing.
      */
-    @OnClick(R.id.llActiveDeactiveActMain)
+    @OnClick(R.id.llActivationActMain)
     @SuppressLint("SetTextI18n")
     public void ClickActiveDeactive() {
         switch (EasyPreference.with(this).getInt("User", 0)) {
@@ -1046,13 +1046,13 @@ public class ActMain extends AppCompatActivity {
      * The text watcher ignores empty text, so the full place list has to be restored explicitly
      * here.
      */
-    @OnClick(R.id.IVClearSearchActMain)
+    @OnClick(R.id.imgClearActMain)
     public void ClickClearSearch() {
         Txt.setText("");
         if (IsState == 0) EvDbPlace(Places);
     }
 
-    @OnClick(R.id.IVHamberActMain)
+    @OnClick(R.id.imgMenuActMain)
     public void ClickMenu() {
         // The drawer is attached at the END edge, so every open and close call uses Gravity.END.
         drawer.openDrawer(Gravity.END);

@@ -640,7 +640,7 @@ public class ActMainEn extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick(R.id.ImgSearchActMain)
+    @OnClick(R.id.imgSearchActMain)
     public void ClickSearch() {
         // Search is offered only in place mode; in content mode the icon is hidden and this does
         // nothing.
@@ -652,7 +652,7 @@ public class ActMainEn extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.ImgBackSearchActMain)
+    @OnClick(R.id.imgBackActMain)
     public void ClickBackSearch() {
         // Same reset as the search-bar branch in onKeyDown; this path also hides the soft
         // keyboard.
@@ -666,7 +666,7 @@ public class ActMainEn extends AppCompatActivity {
         imm.hideSoftInputFromWindow(Txt.getWindowToken(), 0);
     }
 
-    @OnClick(R.id.imgClearSearchActMain)
+    @OnClick(R.id.imgClearActMain)
     public void ClickClearSearch() {
         Txt.setText("");
         // Restores the full list but leaves the search bar open for a new query.
@@ -675,7 +675,7 @@ public class ActMainEn extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    @OnClick(R.id.LLRowActiveDeactiveActMain)
+    @OnClick(R.id.llActivationActMain)
     public void ClickActiveDeactive() {
         // User 0 sends the user to ActLogin and finishes this screen. User 1 branches on the
         // stored "Operator" string. Any other User value, and any operator string without a case
@@ -782,20 +782,20 @@ public class ActMainEn extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.ImgMenuActMain)
+    @OnClick(R.id.imgMenuActMain)
     public void ClickMenu() {
         // Opens the navigation drawer from the start edge; the drawer rows below close it again
         // before acting.
         drawer.openDrawer(Gravity.START);
     }
 
-    @OnClick(R.id.LLRowInboxActMain)
+    @OnClick(R.id.llInboxActMain)
     public void ClickInbox() {
         drawer.closeDrawer(Gravity.START);
         startActivity(new Intent(this, ActInbox.class));
     }
 
-    @OnClick(R.id.LLRowShareActMain)
+    @OnClick(R.id.llShareActMain)
     public void ClickShare() {
         // Writes the share image into MediaStore to get a content URI. A NullPointerException from
         // this chain is caught and ignored, leaving uri null, and the chooser still opens.
@@ -817,13 +817,13 @@ public class ActMainEn extends AppCompatActivity {
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick(R.id.LLRowAboutActMain)
+    @OnClick(R.id.llAboutActMain)
     public void ClickAbout() {
         drawer.closeDrawer(Gravity.START);
         startActivity(new Intent(this, ActAbout.class));
     }
 
-    @OnClick(R.id.LLRowLearnActMain)
+    @OnClick(R.id.llLearnActMain)
     public void ClickLearn() {
         drawer.closeDrawer(Gravity.START);
         // Replays the tutorial from its first step, whatever value "Help" holds.

@@ -46,10 +46,10 @@ public class NotifyDoa_Impl implements NotifyDoa {
         } else {
           stmt.bindString(3, value.Title);
         }
-        if (com.TelroDor.VirtualIRAN.model.Content == null) {
+        if (value.Content == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, com.TelroDor.VirtualIRAN.model.Content);
+          stmt.bindString(4, value.Content);
         }
         if (value.Photo == null) {
           stmt.bindNull(5);
@@ -89,10 +89,10 @@ public class NotifyDoa_Impl implements NotifyDoa {
         } else {
           stmt.bindString(3, value.Title);
         }
-        if (com.TelroDor.VirtualIRAN.model.Content == null) {
+        if (value.Content == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, com.TelroDor.VirtualIRAN.model.Content);
+          stmt.bindString(4, value.Content);
         }
         if (value.Photo == null) {
           stmt.bindNull(5);
@@ -139,7 +139,7 @@ public class NotifyDoa_Impl implements NotifyDoa {
         _item.ID = _cursor.getInt(_cursorIndexOfID);
         _item.Type = _cursor.getInt(_cursorIndexOfType);
         _item.Title = _cursor.getString(_cursorIndexOfTitle);
-        com.TelroDor.VirtualIRAN.model.Content = _cursor.getString(_cursorIndexOfContent);
+        _item.Content = _cursor.getString(_cursorIndexOfContent);
         _item.Photo = _cursor.getString(_cursorIndexOfPhoto);
         _item.IsRead = _cursor.getInt(_cursorIndexOfIsRead);
         _result.add(_item);
@@ -173,7 +173,7 @@ public class NotifyDoa_Impl implements NotifyDoa {
         _item.ID = _cursor.getInt(_cursorIndexOfID);
         _item.Type = _cursor.getInt(_cursorIndexOfType);
         _item.Title = _cursor.getString(_cursorIndexOfTitle);
-        com.TelroDor.VirtualIRAN.model.Content = _cursor.getString(_cursorIndexOfContent);
+        _item.Content = _cursor.getString(_cursorIndexOfContent);
         _item.Photo = _cursor.getString(_cursorIndexOfPhoto);
         _item.IsRead = _cursor.getInt(_cursorIndexOfIsRead);
         _result.add(_item);

@@ -202,6 +202,23 @@ public class RoomDb_Impl extends RoomDb {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Notification`");
+      _db.execSQL("DELETE FROM `Place`");
+      _db.execSQL("DELETE FROM `State`");
+      _db.execSQL("DELETE FROM `Content`");
+      _db.execSQL("DELETE FROM `Count`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Table names given here are the ones whose writes trigger invalidation; a table left out
     // would never notify observers.

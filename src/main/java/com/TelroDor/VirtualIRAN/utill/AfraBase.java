@@ -19,11 +19,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AfraBase {
 
+    /**
+     * The API server's address; the system property virtualiran.api points it elsewhere (a server
+     * on this machine).
+     */
+    public static String BaseUrl = System.getProperty("virtualiran.api", "http://203.0.113.4:8082/");
+
     public static OkHttpClient.Builder client = new OkHttpClient.Builder()
             .addInterceptor(new MainHttpInterceptor());
 
     public static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.4:8082/")
+            .baseUrl(BaseUrl)
             .client(client.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
