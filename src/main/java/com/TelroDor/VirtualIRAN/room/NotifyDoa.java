@@ -16,7 +16,7 @@ import java.util.List;
 public interface NotifyDoa {
 
     @Insert
-    void InsertNotify(Notify Notify);
+    long InsertNotify(Notify Notify);
 
     /**
      * Highest ID first, so with auto-assigned IDs the newest notification comes first.

@@ -107,12 +107,13 @@ public class NotifyDoa_Impl implements NotifyDoa {
   }
 
   @Override
-  public void InsertNotify(Notify Notify) {
+  public long InsertNotify(Notify Notify) {
     // A single insert still runs in a transaction, so a failed insert leaves the table unchanged.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNotify.insert(Notify);
+      long _result = __insertionAdapterOfNotify.insertAndReturnId(Notify);
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }
