@@ -94,6 +94,7 @@ public class ApiServer {
         });
         server.setExecutor(executor);
         registerApi();
+        registerBilling();
         registerFiles();
     }
 
@@ -134,6 +135,11 @@ public class ApiServer {
         route("POST", "/user/update/token/mci", this::updateToken);
         route("POST", "/user/register/mtn", this::registerMtn);
         route("POST", "/user/deactive", this::deactivate);
+    }
+
+    /** The billing store of the in-app billing SDK, under /store/ (BillingStore). */
+    private void registerBilling() {
+        new BillingStore(this);
     }
 
     private void registerFiles() {

@@ -1,8 +1,9 @@
 /*
- * The host's part of the README start: it starts the API stand-in on 127.0.0.1, points the app's
- * address setting at it, then starts the app as Android does under Robolectric (the Application
- * from the manifest, then the manifest's launcher activity). It prints the texts the screen shows
- * and writes a PNG of it (target/start.png). The property start.tap names texts to tap one after
+ * The host's part of the README start: it starts the API and store stand-ins on 127.0.0.1, points
+ * the app's and the SDK's address settings at them and registers the billing service's binder.
+ * Then it starts the app as Android does under Robolectric (the Application from the manifest,
+ * then the manifest's launcher activity), prints the texts the screen shows and writes a PNG of it
+ * (target/start.png). The property start.tap names texts to tap one after
  * another ("English,بعدی"); an activity that a tap starts is brought up as Android would.
  */
 package com.TelroDor.VirtualIRAN;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.android.billingclient.util.MarketIntentFactorySDK;
+
+import net.melsafen.jhub.billing.InAppBillingService2;
+
 import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +45,14 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("api.port", 8082));
         System.setProperty("virtualiran.api", server.baseUrl());
+        // Retrofit, when it loads, then hands its callbacks to the main thread as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("jhub.store", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // What Android does for bindService: the manifest's billing service serves its action.
+        Intent bind = new Intent(MarketIntentFactorySDK.BILLING_SERVICE_ACTION).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, InAppBillingService2.class),
+                Robolectric.buildService(InAppBillingService2.class, bind).create().get().onBind(bind));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = open(launch);
         show(activity, "start");

@@ -25,8 +25,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the API stand-in on 127.0.0.1 once and points the app's address setting at it. */
+    /**
+     * Starts the API stand-in on 127.0.0.1 once and points the app's address setting at it. The VM
+     * name makes Retrofit, when it first loads, hand its callbacks to the main thread, as on a
+     * device.
+     */
     public static ApiServer server() {
+        System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             try {
                 server = ApiServer.start(0);
