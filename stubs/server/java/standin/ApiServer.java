@@ -67,6 +67,9 @@ public class ApiServer {
     private int nextTid = 5001;
     private int nextAffiliate = 10001;
 
+    /** Test switch: while it names a call's path, that call gets no answer (as from a server that is down). */
+    public static volatile String down;
+
     /** A function of the server's state: the request body and base URL in, the reply out. */
     public interface Call {
         Object answer(JsonObject body, String base);
@@ -156,6 +159,10 @@ public class ApiServer {
         context(path, ex -> {
             String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + shorten(text));
+            if (path.equals(down)) {
+                ex.close();
+                return;
+            }
             try {
                 if (!ex.getRequestURI().getPath().equals(path)) {
                     send(ex, 404, "text/plain; charset=utf-8", "Not found");

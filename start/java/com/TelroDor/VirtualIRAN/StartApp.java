@@ -45,8 +45,6 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("api.port", 8082));
         System.setProperty("virtualiran.api", server.baseUrl());
-        // Retrofit, when it loads, then hands its callbacks to the main thread as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("jhub.store", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         // What Android does for bindService: the manifest's billing service serves its action.

@@ -25,13 +25,8 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /**
-     * Starts the API stand-in on 127.0.0.1 once and points the app's address setting at it. The VM
-     * name makes Retrofit, when it first loads, hand its callbacks to the main thread, as on a
-     * device.
-     */
+    /** Starts the API stand-in on 127.0.0.1 once and points the app's address setting at it. */
     public static ApiServer server() {
-        System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             try {
                 server = ApiServer.start(0);
