@@ -3,8 +3,9 @@
  * the app's and the SDK's address settings at them and registers the billing service's binder.
  * Then it starts the app as Android does under Robolectric (the Application from the manifest,
  * then the manifest's launcher activity), prints the texts the screen shows and writes a PNG of it
- * (target/start.png). The property start.tap names texts to tap one after
- * another ("English,بعدی"); an activity that a tap starts is brought up as Android would.
+ * (target/start.png). The property start.tap names texts to tap one after another
+ * ("English,Next"), or "viewId=text" to type; an activity that a tap starts is brought up as
+ * Android would, and a permission it asks for is allowed.
  */
 package com.TelroDor.VirtualIRAN;
 
@@ -27,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import com.android.billingclient.util.MarketIntentFactorySDK;
 
@@ -56,7 +59,19 @@ public class StartApp {
         show(activity, "start");
         String taps = System.getProperty("start.tap", "");
         int step = 0;
+        String number = "";
         for (String text : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            if (text.contains("=")) {
+                // Typing: "viewId=text"; "{sms}" stands for the code the stand-in last sent by SMS.
+                String[] typed = text.split("=", 2);
+                int id = app.getResources().getIdentifier(typed[0].trim(), "id", app.getPackageName());
+                String value = typed[1].replace("{sms}", String.valueOf(ApiServer.lastCode(number)));
+                number = typed[1].startsWith("09") ? typed[1] : number;
+                System.out.println("Type \"" + value + "\" into " + typed[0]);
+                ((TextView) activity.findViewById(id)).setText(value);
+                show(activity, "step" + (++step));
+                continue;
+            }
             View view = find(activity.getWindow().getDecorView(), text.trim());
             if (view == null) {
                 System.out.println("No view shows \"" + text + "\"");
@@ -65,9 +80,19 @@ public class StartApp {
             System.out.println("Tap \"" + text + "\"");
             tapOn(view);
             settle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                activity = open(next);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    // A permission request: the user allows it.
+                    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                    System.out.println("Allow " + Arrays.toString(request.requestedPermissions));
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                            new int[request.requestedPermissions.length]);
+                    settle();
+                } else {
+                    activity = open(next);
+                }
             }
             show(activity, "step" + (++step));
         }

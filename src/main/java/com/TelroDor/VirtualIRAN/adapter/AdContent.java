@@ -144,6 +144,7 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
                 download.Title = arrayList.get(position).Title;
                 download.ID = id;
                 AppUtill.DeleteDownload(download);
+                holder.RL.get(2).setVisibility(View.GONE);
                 ConfigContent(holder, arrayList.get(position));
 
                 holder.Img.setOnClickListener(v -> {
@@ -416,7 +417,7 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
             case 4: {
                 // Plays the local copy when present, otherwise opens the remote URL directly.
                 if (AppUtill.ExistFile(Name, "DegreePhoto360")) {
-                    Uri uri = Uri.parse(AppUtill.CustomePath("DegreePhoto360") + "/" + Name);
+                    Uri uri = Uri.fromFile(new File(AppUtill.CustomePath("DegreePhoto360"), Name));
                     ActMD360.startBitmap(context, uri);
                 } else {
                     Uri uri = Uri.parse(content.DataUrl);

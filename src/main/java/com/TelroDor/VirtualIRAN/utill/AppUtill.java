@@ -150,7 +150,7 @@ public class AppUtill {
 
         request.setTitle(title);
         request.setDescription(desc);
-        request.setDestinationInExternalPublicDir(folder, file);
+        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + folder, file)));
 
         return downloadmanager.enqueue(request);
 
