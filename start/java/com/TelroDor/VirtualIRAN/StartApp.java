@@ -69,16 +69,15 @@ public class StartApp {
                 number = typed[1].startsWith("09") ? typed[1] : number;
                 System.out.println("Type \"" + value + "\" into " + typed[0]);
                 ((TextView) activity.findViewById(id)).setText(value);
-                show(activity, "step" + (++step));
-                continue;
+            } else {
+                View view = find(activity.getWindow().getDecorView(), text.trim());
+                if (view == null) {
+                    System.out.println("No view shows \"" + text + "\"");
+                    break;
+                }
+                System.out.println("Tap \"" + text + "\"");
+                tapOn(view);
             }
-            View view = find(activity.getWindow().getDecorView(), text.trim());
-            if (view == null) {
-                System.out.println("No view shows \"" + text + "\"");
-                break;
-            }
-            System.out.println("Tap \"" + text + "\"");
-            tapOn(view);
             settle();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
