@@ -9,6 +9,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +59,10 @@ public final class TestSupport {
         }
     }
 
-    /** Drops what one test leaves in the process: the database, the event bus, the image loader. */
+    /**
+     * Drops what one test leaves in the process: the database, the event bus, the image loader,
+     * and ButterKnife's click guard, which a test that ends right after a click leaves shut.
+     */
     public static void reset() {
         RoomDb.DestroyInstance();
         App.downloads.clear();
@@ -67,6 +72,9 @@ public final class TestSupport {
             Field field = EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -176,7 +176,7 @@ public class ActState extends AppCompatActivity {
         if (EasyPreference.with(ActState.this).getString("Language", "").equals("FA")) {
             i.putExtra("Name", "همه ایران");
         } else {
-            i.putExtra("Name", "َAll Iran");
+            i.putExtra("Name", "All Iran");
         }
         setResult(15, i);
         finish();
