@@ -27,7 +27,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the API stand-in on 127.0.0.1 once and points the app's address setting at it. */
+    /**
+     * Starts the API stand-in (with the billing store) on 127.0.0.1 once and points the app's and
+     * the SDK's address settings at it.
+     */
     public static ApiServer server() {
         if (server == null) {
             try {
@@ -36,6 +39,7 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
             System.setProperty("virtualiran.api", server.baseUrl());
+            System.setProperty("jhub.store", server.baseUrl());
         }
         return server;
     }

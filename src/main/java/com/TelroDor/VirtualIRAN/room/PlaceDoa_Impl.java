@@ -40,9 +40,9 @@ public class PlaceDoa_Impl implements PlaceDoa {
       public String createQuery() {
         // Placeholder order is the contract for bind(): the first ? is ID, the twelfth is View,
         // and so on up to VirtualReality3D at 22. Adding, removing or reordering a column here
-        // means renumbering every bind index below. OR ABORT makes a constraint conflict, such as
-        // a repeated key, throw instead of replacing or skipping the row.
-        return "INSERT OR ABORT INTO `Place`(`ID`,`Priority`,`StateID`,`Title`,`TitleEn`,`Photo`,`CounterNumber`,`Longitude`,`Latitude`,`Description`,`DescriptionEn`,`View`,`Animation3D`,`DegreeVideo360`,`Location`,`DegreePhoto360`,`SphericalPhoto`,`AugmentedReality3D`,`Descryption`,`VideoGallery`,`PhotoGallery`,`VirtualReality3D`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // means renumbering every bind index below. OR REPLACE, the DAO's onConflict, makes a
+        // repeated key replace the stored row.
+        return "INSERT OR REPLACE INTO `Place`(`ID`,`Priority`,`StateID`,`Title`,`TitleEn`,`Photo`,`CounterNumber`,`Longitude`,`Latitude`,`Description`,`DescriptionEn`,`View`,`Animation3D`,`DegreeVideo360`,`Location`,`DegreePhoto360`,`SphericalPhoto`,`AugmentedReality3D`,`Descryption`,`VideoGallery`,`PhotoGallery`,`VirtualReality3D`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

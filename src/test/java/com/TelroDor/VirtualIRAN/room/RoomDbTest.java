@@ -58,6 +58,10 @@ public class RoomDbTest {
         assertEquals(0, db.DoaPlace().VideoGallery(2).size());
         assertEquals("B", db.DoaPlace().GetPlace("b").blockingGet().Title);
         assertNull(db.DoaPlace().GetPlace("none").blockingGet());
+        // Storing a place again replaces the stored copy.
+        init.Places.get(1).Title = "B2";
+        db.DoaPlace().InsertPlace(init.Places);
+        assertEquals("B2", db.DoaPlace().GetPlace("b").blockingGet().Title);
 
         assertEquals(7, db.DoaCount().Select("a", 4).blockingGet().Count);
         assertNull(db.DoaCount().Select("a", 2).blockingGet());
