@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +16,8 @@ import android.widget.TextView;
 import com.TelroDor.VirtualIRAN.R;
 import com.TelroDor.VirtualIRAN.TestSupport;
 import com.TelroDor.VirtualIRAN.utill.EasyPreference;
+
+import net.melsafen.jhub.SdkTestSupport;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.ApiServer;
@@ -70,7 +69,7 @@ public class ActLoginTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.lblCorrectPhoneActLogin).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.lblGustActLogin).getVisibility());
 
-        app.sendBroadcast(sms("Virtual IRAN activation code: " + ApiServer.lastCode("09121110001")));
+        app.sendBroadcast(SdkTestSupport.sms("3000", "Virtual IRAN activation code: " + ApiServer.lastCode("09121110001")));
         TestSupport.waitUntil(login::isFinishing);
         assertEquals(ActMain.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(EasyPreference.with(app).getBoolean("IsRegister", false));
@@ -193,18 +192,5 @@ public class ActLoginTest {
     private static RemoteMessage lastSent() {
         List<RemoteMessage> sent = FirebaseMessaging.getSentMessages();
         return sent.get(sent.size() - 1);
-    }
-
-    /** The SMS_RECEIVED broadcast of one SMS-DELIVER PDU (3GPP, UCS-2 text) from 3000. */
-    private static Intent sms(String body) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.writeBytes(new byte[]{0x00, 0x04, 0x04, (byte) 0x81, 0x03, 0x00, 0x00, 0x08});
-        pdu.writeBytes(new byte[]{0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00});
-        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(text.length);
-        pdu.writeBytes(text);
-        return new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[]{pdu.toByteArray()})
-                .putExtra("format", "3gpp");
     }
 }
