@@ -36,6 +36,7 @@ public class IabHelper {
     private boolean asyncInProgress;
     private int requestCode;
     private OnIabPurchaseFinishedListener purchaseListener;
+    private ServiceConnection connection;
 
     /**
      * The public key is taken as the app passes it; no purchase signature is checked against it
@@ -53,7 +54,7 @@ public class IabHelper {
             listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device"));
             return;
         }
-        ServiceConnection connection = new ServiceConnection() {
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = IInAppBillingService.Stub.asInterface(binder);
@@ -76,6 +77,7 @@ public class IabHelper {
             }
         };
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            connection = null;
             listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device"));
         }
     }
@@ -146,6 +148,16 @@ public class IabHelper {
             listener.onIabPurchaseFinished(new IabResult(response == BILLING_RESPONSE_RESULT_OK ? BILLING_RESPONSE_RESULT_ERROR : response, "Purchase failed"), null);
         }
         return true;
+    }
+
+    /** Unbinds the billing service that startSetup bound; the helper is not used after this. */
+    public void dispose() {
+        if (connection != null) {
+            context.unbindService(connection);
+            connection = null;
+        }
+        service = null;
+        purchaseListener = null;
     }
 
     public interface OnIabSetupFinishedListener {

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindViews;
 
@@ -24,6 +25,7 @@ import com.asha.vrlib.plugins.hotspot.IMDHotspot;
 import com.asha.vrlib.texture.MD360BitmapTexture;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -60,8 +62,14 @@ public class ActBitmap extends ActMD360{
                 getVRLibrary().onTextureResize(loadedImage.getWidth(), loadedImage.getHeight());
 
                 callback.texture(loadedImage);
-                // Reached only when loading succeeds, since only onLoadingComplete is overridden.
                 cancelBusy();
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                // No texture comes: the busy indicator goes and the failure is shown.
+                cancelBusy();
+                Toast.makeText(ActBitmap.this, "Load Error " + failReason.getType(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,6 +41,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import me.relex.circleindicator.CircleIndicator;
+
+import es.dmoral.toasty.Toasty;
 
 public class ActIntro extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     @BindView(R.id.lblStartIntro)
@@ -117,9 +120,14 @@ public class ActIntro extends AppCompatActivity implements ViewPager.OnPageChang
                 EasyPreference.with(ActIntro.this).addString("Data", "ok");
             }
 
+            // "Data" stays empty, so the main screen fetches the data again when it finds no
+            // places; the user is told that this load failed.
             @Override
             public void onError(Throwable e) {
-
+                if (EasyPreference.with(ActIntro.this).getString("Language", "").equals("FA"))
+                    Toasty.warning(ActIntro.this, "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, true).show();
+                else
+                    Toasty.warning(ActIntro.this, "Error in receiving information", Toast.LENGTH_LONG, true).show();
             }
 
             @Override

@@ -122,8 +122,8 @@ public class ActLogin extends AppCompatActivity {
      */
     private IabHelper mHelper;
     /**
-     * Set true by the Activation click. onRequestPermissionsResult reads it to resume
-     * HandelOperator rather than HandelGuest.
+     * Set true by the Activation click and false by the guest click. onRequestPermissionsResult
+     * reads it to resume HandelOperator rather than HandelGuest.
      */
     public boolean User = false;
 
@@ -605,8 +605,10 @@ public class ActLogin extends AppCompatActivity {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 Loading.setVisibility(View.GONE);
-                // Only the HTTP status is checked here; IsSuccess in the body is not read.
+                // Only the HTTP status is checked here; IsSuccess in the body is not read. On an
+                // error the button comes back, so the user can send the code or number again.
                 if (response.code() != 200) {
+                    Btn.setVisibility(View.VISIBLE);
                     if (EasyPreference.with(ActLogin.this).getString("Language", "").equals("FA")) {
                         Toasty.warning(ActLogin.this, "خطا در دریافت اطلاعات", Toast.LENGTH_LONG, true).show();
                     } else {
@@ -625,6 +627,7 @@ public class ActLogin extends AppCompatActivity {
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
                 Loading.setVisibility(View.GONE);
+                Btn.setVisibility(View.VISIBLE);
                 if (EasyPreference.with(ActLogin.this).getString("Language", "").equals("FA")) {
                     Toasty.error(ActLogin.this, "خطای اتصال", Toast.LENGTH_LONG, true).show();
                 } else {
@@ -685,7 +688,10 @@ public class ActLogin extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Every permission asked for must be granted; the English activation asks for two.
+                boolean granted = true;
+                for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+                if (!granted) {
                     if (EasyPreference.with(this).getString("Language", "").equals("EN"))
                         Toasty.error(this, "No Permission", Toast.LENGTH_SHORT, true).show();
                     else
@@ -723,6 +729,16 @@ public class ActLogin extends AppCompatActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unbinds the billing service that init's setup bound.
+        if (mHelper != null) {
+            mHelper.dispose();
+            mHelper = null;
+        }
+    }
+
     @Subscribe
     public void SetMessage(EvMessage event) {
         TxtPhone.setText(event.GetMessage());
@@ -751,6 +767,8 @@ public class ActLogin extends AppCompatActivity {
             else
                 Toasty.warning(this, "Lack of Internet access", Toast.LENGTH_LONG, true).show();
         } else {
+            // A permission answer now continues with the guest registration.
+            User = false;
             // Takes whatever is in the field, normalised by ReplaceNumberEn, possibly empty.
             PhoneNumber = AppUtill.ReplaceNumberEn(TxtPhone.getText().toString());
             if (CheckPermission()) {

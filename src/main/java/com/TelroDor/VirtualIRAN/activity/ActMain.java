@@ -108,10 +108,10 @@ public class ActMain extends AppCompatActivity {
     private List<Place> PlaceTemp;
     /**
      * The last non-empty place list shown by EvDbPlace. Search filters against it, and clearing or
-     * closing the search shows it again. It stays null until a non-empty place list has been
+     * closing the search shows it again. It stays empty until a non-empty place list has been
      * displayed.
      */
-    private List<Place> Places;
+    private List<Place> Places = new ArrayList<>();
 
     /**
      * StateID is the state chosen in ActState, and 0 until one is returned. IsState is 0 while
@@ -346,7 +346,7 @@ public class ActMain extends AppCompatActivity {
                         PlaceTemp = new ArrayList<>();
                     }
                     PlaceTemp.clear();
-                    // Before the first non-empty place list Places is null, so PlaceTemp stays
+                    // Before the first non-empty place list Places is empty, so PlaceTemp stays
                     // empty and an empty adapter is attached.
                     if (Places != null) {
                         for (Place pl : Places) {
@@ -1184,11 +1184,11 @@ public class ActMain extends AppCompatActivity {
 
                             }
 
-                            // Errors are ignored and "Data" stays empty, so the next empty place
-                            // list tries the fetch again.
+                            // "Data" stays empty, so the next empty place list tries the fetch
+                            // again; the failure is shown.
                             @Override
                             public void onError(Throwable e) {
-
+                                Toasty.warning(ActMain.this, "خطا در دریافت اطلاعات", Toast.LENGTH_SHORT, true).show();
                             }
 
                             @Override
@@ -1600,6 +1600,7 @@ public class ActMain extends AppCompatActivity {
                 // Each matching download is removed from DownloadManager by its ID.
                 dm.remove(id);
             }
+            cursor.close();
         }
 
     }

@@ -150,9 +150,9 @@ public class ActMainEn extends AppCompatActivity {
     private int IsSearch = 0;
     /**
      * Last non-empty place list handed to EvDbPlace. The search filter reads it, and clearing or
-     * closing the search shows it again unchanged.
+     * closing the search shows it again unchanged. It is empty until then.
      */
-    private List<Place> Places;
+    private List<Place> Places = new ArrayList<>();
     /**
      * Reused buffer for search matches. It is created on the first keystroke and cleared on every
      * later one.
@@ -876,7 +876,7 @@ public class ActMainEn extends AppCompatActivity {
                                 RoomDb.getRoomDb(ActMainEn.this).DoaPlace().InsertPlace(appInit.Places);
 
                                 // The flag is set only after all three inserts, so a failed
-                                // request (whose onError does nothing) leaves it empty and the
+                                // request (whose onError shows the failure) leaves it empty and the
                                 // next empty result tries again.
                                 EasyPreference.with(ActMainEn.this).addString("Data", "ok");
 
@@ -887,7 +887,7 @@ public class ActMainEn extends AppCompatActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Toasty.warning(ActMainEn.this, "Error in receiving information", Toast.LENGTH_SHORT, true).show();
                             }
 
                             @Override
@@ -1286,8 +1286,10 @@ public class ActMainEn extends AppCompatActivity {
         DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         Cursor c = dm.query(query);
         // Removes each matching download by its id; with a null cursor nothing is removed.
-        if (c != null)
+        if (c != null) {
             while (c.moveToNext())
                 dm.remove(c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)));
+            c.close();
+        }
     }
 }

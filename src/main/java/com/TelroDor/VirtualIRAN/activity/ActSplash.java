@@ -323,6 +323,7 @@ public class ActSplash extends AppCompatActivity {
                         // still uses it; clearing Data and Language makes the next launch show the
                         // language buttons again.
                         String language = EasyPreference.with(ActSplash.this).getString("Language", "");
+                        Loading.setVisibility(View.GONE);
                         EasyPreference.with(ActSplash.this).addString("Data", "");
                         EasyPreference.with(ActSplash.this).addString("Language", "");
                         if (language.equals("FA")) {
@@ -357,15 +358,19 @@ public class ActSplash extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100: {
-                // A denial only shows a message; Data and Language were already saved in onNext,
-                // so the next launch goes straight to HandelApp. An empty grantResults array
-                // reaches the else branch and calls HandelDevice.
+                // A denial shows a message and, as a failed device call does, hides the spinner and
+                // clears the Data and Language that onNext saved, so the language buttons start
+                // again. An empty grantResults array reaches the else branch and calls
+                // HandelDevice.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (EasyPreference.with(this).getString("Language", "").equals("EN")) {
                         Toasty.error(this, "No Permission For SD Card", Toast.LENGTH_SHORT, true).show();
                     } else {
                         Toasty.error(this, "عدم اجازه دسترسی به کارت حافظه", Toast.LENGTH_SHORT, true).show();
                     }
+                    Loading.setVisibility(View.GONE);
+                    EasyPreference.with(this).addString("Data", "");
+                    EasyPreference.with(this).addString("Language", "");
                 } else {
                     HandelDevice();
                 }

@@ -80,12 +80,13 @@ public class ActState extends AppCompatActivity {
             @SuppressLint("CheckResult")
             @Override
             public void afterTextChanged(Editable s) {
-                // Filtering works on list itself: matches are collected in temp and then copied
-                // back over list. Each keystroke therefore narrows whatever the previous one left,
-                // and only clearing the text reloads the full set. Example: typing "Te" then "Teh"
-                // searches the "Te" matches for "Teh", and deleting back to "Te" keeps the "Teh"
-                // results.
+                // Each keystroke reloads every State into list and filters that: matches are
+                // collected in temp and then copied back over list. Example: typing "Teh" and then
+                // deleting back to "Te" shows all the "Te" matches again.
                 if (!s.toString().isEmpty()) {
+                    list.clear();
+                    list.addAll(RoomDb.getRoomDb(ActState.this).DoaState().AllState());
+                    RoomDb.DestroyInstance();
                     // An exact "FA" preference matches against Name. Any other value matches
                     // against NameEn, using a case-sensitive contains.
                     if (EasyPreference.with(ActState.this).getString("Language", "").equals("FA")) {

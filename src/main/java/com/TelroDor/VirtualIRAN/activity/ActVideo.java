@@ -68,6 +68,13 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
      * starts at 0, so the first gesture hides the bars.
      */
     private int PlayPause = 1, Stop = 0, Mute = 0, Show = 0;
+    /**
+     * The listeners set on the first player, kept so that a player rebuilt after a stop or a
+     * completion gets them too.
+     */
+    private IMediaPlayer.OnErrorListener errorListener;
+    private IMediaPlayer.OnVideoSizeChangedListener sizeListener;
+    private IMediaPlayer.OnCompletionListener completionListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +93,7 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
                 }
             }
         });
-        mMediaPlayerWrapper.getPlayer().setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+        mMediaPlayerWrapper.getPlayer().setOnErrorListener(errorListener = new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Shows the player's error codes in a toast. Returning true tells the player the
@@ -96,7 +103,7 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
                 return true;
             }
         });
-        mMediaPlayerWrapper.getPlayer().setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
+        mMediaPlayerWrapper.getPlayer().setOnVideoSizeChangedListener(sizeListener = new IMediaPlayer.OnVideoSizeChangedListener() {
             @Override
             public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sar_num, int sar_den) {
                 getVRLibrary().onTextureResize(width, height);
@@ -118,7 +125,7 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
         seekbar.getThumb().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         seekbar.setOnSeekBarChangeListener(this);
         if (mMediaPlayerWrapper.getPlayer() != null) {
-            mMediaPlayerWrapper.getPlayer().setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            mMediaPlayerWrapper.getPlayer().setOnCompletionListener(completionListener = new IMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
                     // Completion does the same as Stop: it pauses and destroys the player, rewinds
@@ -203,8 +210,8 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the player when the activity is destroyed. onPause and onResume pause and
-        // resume it around each visit.
+        // Releases the player when the activity is destroyed. onPause pauses it on each visit's
+        // end, and onResume resumes it when it was playing.
         mMediaPlayerWrapper.destroy();
     }
     @Override
@@ -215,13 +222,15 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
     @Override
     protected void onResume() {
         super.onResume();
-        mMediaPlayerWrapper.resume();
+        // Only a player that was playing before the pause starts again.
+        if (PlayPause == 1) mMediaPlayerWrapper.resume();
     }
     @OnClick(R.id.imgPause)
     public void PlayPause(){
         // Three-state toggle. State 1 pauses and shows the play icon, and state 0 resumes and
         // shows the pause icon. State 2 follows a stop or a completion: it rebuilds the player
-        // from the saved uri, clears Stop and schedules the update task again.
+        // with the first player's listeners and volume, opens the saved uri, clears Stop and
+        // schedules the update task again.
         switch (PlayPause){
             case 0:
                 if (mMediaPlayerWrapper.getPlayer() != null) {
@@ -240,8 +249,14 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
             case 2:
                 Imgs.get(1).setImageResource(R.drawable.ic_pause);
                 mMediaPlayerWrapper.init();
-                mMediaPlayerWrapper.openRemoteFile(uri.toString());
-                mMediaPlayerWrapper.prepare();
+                mMediaPlayerWrapper.getPlayer().setOnErrorListener(errorListener);
+                mMediaPlayerWrapper.getPlayer().setOnVideoSizeChangedListener(sizeListener);
+                mMediaPlayerWrapper.getPlayer().setOnCompletionListener(completionListener);
+                if (Mute == 1) mMediaPlayerWrapper.getPlayer().setVolume(0, 0);
+                if (uri != null) {
+                    mMediaPlayerWrapper.openRemoteFile(uri.toString());
+                    mMediaPlayerWrapper.prepare();
+                }
                 PlayPause = 1;
                 Stop = 0;
                 updateProgressBar();

@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActIntroTest {
@@ -36,6 +39,7 @@ public class ActIntroTest {
 
     @After
     public void tearDown() {
+        ApiServer.down = null;
         TestSupport.reset();
     }
 
@@ -90,6 +94,15 @@ public class ActIntroTest {
         assertEquals(ActLogin.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // With Data stored nothing was loaded again.
         assertEquals(0, RoomDb.getRoomDb(app).DoaState().AllState().size());
+    }
+
+    @Test
+    public void failedInitLoadSaysSoAndLeavesDataEmpty() {
+        EasyPreference.with(app).addString("Language", "EN");
+        ApiServer.down = "/application/init";
+        Robolectric.buildActivity(ActIntro.class).setup();
+        TestSupport.waitUntil(() -> "Error in receiving information".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", EasyPreference.with(app).getString("Data", ""));
     }
 
     /** A tap; ButterKnife takes the next one only after the main looper ran. */

@@ -144,6 +144,46 @@ public class ActLoginTest {
     }
 
     @Test
+    public void failedTokenUpdateBringsTheButtonBackForAnotherTry() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        open("EN");
+        input.setText("09121110005");
+        click(button);
+        TestSupport.waitUntil(() -> button.getText().toString().equals("Continuation"));
+        input.setText(ApiServer.lastCode("09121110005"));
+        TestSupport.waitUntil(login::isFinishing);
+
+        // Already verified: no code, straight to the token update, which fails once.
+        open("EN");
+        ApiServer.down = "/user/update/token/mci";
+        input.setText("09121110005");
+        click(button);
+        TestSupport.waitUntil(() -> "Connection error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, button.getVisibility());
+        ApiServer.down = null;
+        click(button);
+        TestSupport.waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void guestAfterARefusedActivationRegistersAsGuest() {
+        open("FA");
+        input.setText("09121110006");
+        click(button);
+        String[] asked = shadowOf(login).getLastRequestedPermission().requestedPermissions;
+        login.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("عدم اجازه دسترسی", ShadowToast.getTextOfLatestToast());
+
+        click(login.findViewById(R.id.lblGustActLogin));
+        asked = shadowOf(login).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        login.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitUntil(login::isFinishing);
+        assertEquals(ActMain.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", lastSent().getData().get("State"));
+    }
+
+    @Test
     public void emptyShortAndUnknownNumbersEachWarn() {
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
         open("EN");

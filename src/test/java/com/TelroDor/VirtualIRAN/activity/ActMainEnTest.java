@@ -40,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import standin.ApiServer;
 
 /** What the English main screen does otherwise than the Persian one (ActMainTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +64,23 @@ public class ActMainEnTest {
 
     @After
     public void tearDown() {
+        ApiServer.down = null;
         ActMainTest.current = null;
         TestSupport.reset();
+    }
+
+    @Test
+    public void failedFirstLoadSaysSoAndSearchOnTheEmptyListKeepsItEmpty() {
+        ApiServer.down = "/application/init";
+        ActMainEn main = Robolectric.buildActivity(ActMainEn.class).setup().get();
+        TestSupport.waitUntil(() -> "Error in receiving information".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", EasyPreference.with(app).getString("Data", ""));
+        // From here the empty list is taken as it is, with no new fetch.
+        EasyPreference.with(app).addString("Data", "ok");
+        click(main, R.id.imgSearchActMain);
+        click(main, R.id.imgClearActMain);
+        click(main, R.id.imgBackActMain);
+        assertEquals(0, places(main).size());
     }
 
     @Test

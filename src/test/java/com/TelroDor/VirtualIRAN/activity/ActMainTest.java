@@ -60,6 +60,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.ApiServer;
+
 /** The Persian main screen against the API stand-in; ActMainEnTest covers what the English one does otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMainTest {
@@ -82,6 +84,7 @@ public class ActMainTest {
 
     @After
     public void tearDown() {
+        ApiServer.down = null;
         current = null;
         TestSupport.reset();
     }
@@ -215,6 +218,20 @@ public class ActMainTest {
         assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         click(screen, R.id.imgBackActDescryption);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedFirstLoadSaysSoAndSearchOnTheEmptyListKeepsItEmpty() {
+        ApiServer.down = "/application/init";
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        TestSupport.waitUntil(() -> "خطا در دریافت اطلاعات".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", EasyPreference.with(app).getString("Data", ""));
+        // From here the empty list is taken as it is, with no new fetch.
+        EasyPreference.with(app).addString("Data", "ok");
+        click(main, R.id.imgSearchActMain);
+        click(main, R.id.imgClearActMain);
+        back(main, 10_000);
+        assertEquals(0, places(main).size());
     }
 
     // ---- 2. state picker, as ActMain sees it (ActStateTest drives the picker itself)

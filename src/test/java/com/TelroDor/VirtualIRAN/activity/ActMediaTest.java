@@ -58,6 +58,11 @@ public class ActMediaTest {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.imgWorldGridVideo).getVisibility());
         assertEquals(MDVRLibrary.INTERACTIVE_MODE_TOUCH, viewer.getVRLibrary().getInteractiveMode());
         assertEquals(MDVRLibrary.DISPLAY_MODE_NORMAL, viewer.getVRLibrary().getDisplayMode());
+
+        // A photo that cannot be loaded ends the busy spinner and says so.
+        ActBitmap missing = Robolectric.buildActivity(ActBitmap.class, open(ActBitmap.class, "photo360/none.jpg", 0)).setup().get();
+        TestSupport.waitUntil(() -> missing.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals("Load Error IO_ERROR", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -67,7 +72,9 @@ public class ActMediaTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ActVideo video = Robolectric.buildActivity(ActVideo.class, open(ActVideo.class, "video360/milad.mp4", 1)).setup().get();
-        idle(4_000);
+        idle(500);
+        video.findViewById(R.id.imgMute).performClick();
+        idle(3_500);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertEquals(R.drawable.ic_play, shadowOf(((ImageView) video.findViewById(R.id.imgPause)).getDrawable()).getCreatedFromResId());
         assertEquals(0, ((SeekBar) video.findViewById(R.id.rangeSeekbarActVideo)).getProgress());
@@ -75,6 +82,12 @@ public class ActMediaTest {
         idle(500);
         assertEquals(2, players.size());
         assertEquals(true, players.get(1).isPlaying());
+        // The new player stays muted and its end resets the controls again.
+        assertEquals(0f, shadowOf(players.get(1)).getLeftVolume(), 0f);
+        assertEquals(R.drawable.ic_mute, shadowOf(((ImageView) video.findViewById(R.id.imgMute)).getDrawable()).getCreatedFromResId());
+        idle(4_000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+        assertEquals(R.drawable.ic_play, shadowOf(((ImageView) video.findViewById(R.id.imgPause)).getDrawable()).getCreatedFromResId());
 
         String broken = base + "video360/persepolis.mp4";
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3_000, 100);
@@ -83,6 +96,13 @@ public class ActMediaTest {
         Robolectric.buildActivity(ActVideo.class, open(ActVideo.class, "video360/persepolis.mp4", 1)).setup();
         idle(1_000);
         assertEquals("Play Error what=1 extra=-1004", ShadowToast.getTextOfLatestToast());
+
+        // Opened without an address, stop and play leave the screen as it is (last: the
+        // shadow player without one fails on the next frame).
+        ActVideo blank = Robolectric.buildActivity(ActVideo.class, new Intent(app, ActVideo.class)).setup().get();
+        blank.Stop();
+        blank.PlayPause();
+        assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) blank.findViewById(R.id.imgPause)).getDrawable()).getCreatedFromResId());
     }
 
     /** The intent ActMD360.startBitmap (Type 0) or startVideo (Type 1) sends. */

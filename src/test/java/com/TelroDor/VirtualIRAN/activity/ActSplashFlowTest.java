@@ -91,6 +91,19 @@ public class ActSplashFlowTest {
     }
 
     @Test
+    public void refusedStorageHidesTheSpinnerAndLeavesTheLanguageChoiceOpen() {
+        ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
+        splash.findViewById(R.id.btnENActSplash).performClick();
+        TestSupport.waitUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        splash.onRequestPermissionsResult(100, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("No Permission For SD Card", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, splash.findViewById(R.id.progressActSplash).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btnENActSplash).getVisibility());
+        assertEquals("", EasyPreference.with(app).getString("Data", "x"));
+        assertEquals("", EasyPreference.with(app).getString("Language", "x"));
+    }
+
+    @Test
     public void firstLaunchInPersianWithStorageGrantedGoesStraightToIntro() {
         shadowOf(app).grantPermissions(STORAGE);
         ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();

@@ -99,6 +99,12 @@ public class ActStateTest {
         // Emptying the field by hand brings every state back.
         search.setText("");
         assertEquals(6, states(picker).size());
+        type(search, "ran");
+        assertEquals(Arrays.asList("Tehran"), states(picker));
+        // Deleting a letter searches every state again, not only what "ran" left.
+        search.getText().delete(2, 3);
+        assertEquals(Arrays.asList("Tehran", "Razavi Khorasan"), states(picker));
+        search.setText("");
         type(search, "Yaz");
         tapRow(picker.findViewById(R.id.recyclerState), 0);
         Intent chosen = answer(picker);
