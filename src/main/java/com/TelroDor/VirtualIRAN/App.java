@@ -40,12 +40,12 @@ public class App extends MultiDexApplication {
                 .diskCacheFileNameGenerator(new FileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
-                        // cache file is named after the last path segment of the image URI
+                        // cache file is named after the whole URI's hash and its last path segment
                         String[] simNumbers = imageUri.split("/");
-                        // Example: ".../img/pic.jpg" gives "pic.jpg". URIs that end in the same
-                        // segment share one cache file. split drops trailing empty strings, so
-                        // ".../x/" gives "x".
-                        return simNumbers[simNumbers.length - 1];
+                        // Example: ".../img/pic.jpg" gives "<hash>_pic.jpg", so URIs that end in
+                        // the same segment in different folders keep their own files. split drops
+                        // trailing empty strings, so ".../x/" ends in "x".
+                        return Integer.toHexString(imageUri.hashCode()) + "_" + simNumbers[simNumbers.length - 1];
                     }
                 }).build();
         // Must run before any displayImage or loadImage call made by the activities.

@@ -119,8 +119,9 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
         }
 
 
-        // With no user stored (0), rows with Status 1 show a lock. The lock is never hidden again
-        // here, so a recycled view keeps a lock set for an earlier row.
+        // With no user stored (0), rows with Status 1 show a lock; every other row hides it, so a
+        // recycled view keeps no lock set for an earlier row.
+        holder.ImgLock.setVisibility(View.GONE);
         if (EasyPreference.with(context).getInt("User", 0) == 0) {
             if (arrayList.get(position).Status == 1) {
                 holder.ImgLock.setVisibility(View.VISIBLE);
@@ -271,7 +272,10 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
 
 
         // RL index 0 is the download panel, 1 the play panel and 2 the progress panel, in the
-        // order given to @BindViews.
+        // order given to @BindViews. Both panels start hidden, so a recycled view shows only the
+        // ones this content needs.
+        holder.RL.get(0).setVisibility(View.GONE);
+        holder.RL.get(1).setVisibility(View.GONE);
         switch (content.ContentTypeID) {
             //Aks Panoramik
             case 1: {
@@ -401,6 +405,8 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
                         writer.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Without its scene file the viewer would load a stale or missing scene.
+                        return;
                     }
                     Intent i = context.getPackageManager().getLaunchIntentForPackage("com.telrodor.viran");
                     if (i != null) {
@@ -451,6 +457,8 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
                         writer.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Without its scene file the viewer would load a stale or missing scene.
+                        return;
                     }
                     Intent i = context.getPackageManager().getLaunchIntentForPackage("com.telrodor.viran");
                     if (i != null) {
@@ -501,6 +509,8 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
                         writer.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Without its scene file the viewer would load a stale or missing scene.
+                        return;
                     }
                     Intent i = context.getPackageManager().getLaunchIntentForPackage("com.telrodor.viran");
                     if (i != null) {

@@ -12,7 +12,8 @@ public class MediaUtill {
         int seconds = (int)((milliseconds % (1000*60*60)) % (1000*60) / 1000);
         // Add hours if there
         if(hours > 0){
-            finalTimerString = hours + ":";
+            // Minutes take two digits after the hours, as in 1:05:03.
+            finalTimerString = hours + ":" + (minutes < 10 ? "0" : "");
         }
 
         // Prepending 0 to seconds if it is one digit

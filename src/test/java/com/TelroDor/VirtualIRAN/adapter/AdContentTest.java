@@ -41,6 +41,7 @@ import com.TelroDor.VirtualIRAN.activity.ActMain;
 import com.TelroDor.VirtualIRAN.activity.ActPhotoGallery;
 import com.TelroDor.VirtualIRAN.activity.ActPlayVideo;
 import com.TelroDor.VirtualIRAN.activity.ActVideo;
+import com.TelroDor.VirtualIRAN.model.Content;
 import com.TelroDor.VirtualIRAN.utill.EasyPreference;
 import com.asha.vrlib.MDDirectorCamUpdate;
 import com.asha.vrlib.MDVRLibrary;
@@ -67,6 +68,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.ApiServer;
@@ -331,6 +333,31 @@ public class AdContentTest {
         waitUntil(() -> rowOrNull("مسجد شیخ لطف الله") != null);
         rowOrNull("مسجد شیخ لطف الله").findViewById(R.id.imgPlayRecyclerContent).performClick();
         assertEquals("esfesfnaghshejahan006:ar:esfesfmasjedsheykhlotolla001:PERSIAN", sceneLoader());
+    }
+
+    @Test
+    public void recycledCardShowsOnlyWhatItsNewRowNeeds() throws Exception {
+        // A guest's two 360 videos: one locked and not on the device, one free and downloaded.
+        Content locked = video(1, "persepolis.mp4"), free = video(0, "siosepol.mp4");
+        fetch(free.DataUrl, new File(Environment.getExternalStorageDirectory(), "VirtualIran/DegreeVideo360/siosepol.mp4"));
+        main = Robolectric.buildActivity(ActMain.class).setup().get();
+        AdContent adapter = new AdContent(main, Arrays.asList(locked, free));
+        AdContent.ViewHolder card = adapter.createViewHolder(main.findViewById(R.id.rvMain), 0);
+        adapter.bindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.imgLockRecyclerContent).getVisibility());
+        assertPanels(card.itemView, View.VISIBLE, View.VISIBLE, View.GONE);
+        adapter.bindViewHolder(card, 1);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.imgLockRecyclerContent).getVisibility());
+        assertPanels(card.itemView, View.GONE, View.VISIBLE, View.GONE);
+    }
+
+    private Content video(int status, String file) {
+        Content content = new Content();
+        content.Title = file;
+        content.ContentTypeID = 2;
+        content.Status = status;
+        content.DataUrl = server.baseUrl() + "video360/" + file;
+        return content;
     }
 
     /** Opens ActMain, picks the menu type and the place, and returns the content row titled so. */

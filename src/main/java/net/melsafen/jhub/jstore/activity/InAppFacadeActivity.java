@@ -777,7 +777,7 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
             currentTask.cancel(true);
         }
 
-        currentTask = new SignInTask(tellEditText.getText().toString(), verifyEditText.getText().toString().trim());
+        currentTask = new SignInTask(tellEditText.getText().toString().trim(), verifyEditText.getText().toString().trim());
         currentTask.execute();
     }
 
@@ -1306,6 +1306,17 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
         }
 
         finishWithResult();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (Throwable t) {
+            // Ignore: not registered
+        }
+
+        super.onDestroy();
     }
 
     private void finishWithResult() {
