@@ -81,9 +81,15 @@ public class ActLoginTest {
         assertEquals("IR-MCI", sent.getData().get("Operator"));
         assertEquals("3", sent.getData().get("State"));
 
-        // The same number again: already verified, so no code is asked.
+        // The same number again: already verified, so no code is asked. A failed token update
+        // brings the button back for another try.
         open("EN");
+        ApiServer.down = "/user/update/token/mci";
         input.setText("09121110001");
+        click(button);
+        TestSupport.waitUntil(() -> "Connection error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, button.getVisibility());
+        ApiServer.down = null;
         click(button);
         TestSupport.waitUntil(login::isFinishing);
         assertEquals("Activation", button.getText().toString());
@@ -141,28 +147,6 @@ public class ActLoginTest {
         assertEquals(View.GONE, login.findViewById(R.id.lblCorrectPhoneActLogin).getVisibility());
         input.setText("09121110003");
         assertEquals("09121110003", input.getText().toString());
-    }
-
-    @Test
-    public void failedTokenUpdateBringsTheButtonBackForAnotherTry() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
-        open("EN");
-        input.setText("09121110005");
-        click(button);
-        TestSupport.waitUntil(() -> button.getText().toString().equals("Continuation"));
-        input.setText(ApiServer.lastCode("09121110005"));
-        TestSupport.waitUntil(login::isFinishing);
-
-        // Already verified: no code, straight to the token update, which fails once.
-        open("EN");
-        ApiServer.down = "/user/update/token/mci";
-        input.setText("09121110005");
-        click(button);
-        TestSupport.waitUntil(() -> "Connection error".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, button.getVisibility());
-        ApiServer.down = null;
-        click(button);
-        TestSupport.waitUntil(login::isFinishing);
     }
 
     @Test

@@ -1313,7 +1313,7 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
         try {
             unregisterReceiver(smsReceiver);
         } catch (Throwable t) {
-            // Ignore: not registered
+            // Ignore
         }
 
         super.onDestroy();
