@@ -601,16 +601,16 @@ public class ActMain extends AppCompatActivity {
                     |*--------------------------------------------------------*
                     |
                     */
-                    Button btnOk = (Button) dialog.findViewById(R.id.btnOkPermissionDialog);
+                    Button btnOk = dialog.findViewById(R.id.btnOkPermissionDialog);
                     btnOk.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
 
                     btnOk.setOnClickListener(view -> {
                         // Builds a maps directions URL from place.Latitude and place.Longitude.
                         // For example, 35.7 and 51.4 become daddr=35.7,51.4, and the URL is passed
                         // to whichever app handles ACTION_VIEW for it.
-                        Intent MapsActivity = new Intent(Intent.ACTION_VIEW,
+                        Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://maps.google.com/maps?daddr=" + place.Latitude + "," + place.Longitude));
-                        startActivity(MapsActivity);
+                        startActivity(mapIntent);
                         // The dialog is dismissed after the maps intent is started, so it is
                         // already gone when the user returns.
                         dialog.dismiss();
@@ -626,7 +626,7 @@ public class ActMain extends AppCompatActivity {
                     |*--------------------------------------------------------*
                     |
                     */
-                    Button btnCancel = (Button) dialog.findViewById(R.id.btnCancelPermissionDialog);
+                    Button btnCancel = dialog.findViewById(R.id.btnCancelPermissionDialog);
                     btnCancel.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                     btnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -685,7 +685,7 @@ public class ActMain extends AppCompatActivity {
                     |*--------------------------------------------------------*
                     |
                     */
-                    Button btnOk = (Button) dialog.findViewById(R.id.btnOkPermissionDialog);
+                    Button btnOk = dialog.findViewById(R.id.btnOkPermissionDialog);
                     btnOk.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
 
                     btnOk.setOnClickListener(new View.OnClickListener() {
@@ -712,7 +712,7 @@ public class ActMain extends AppCompatActivity {
                     |*--------------------------------------------------------*
                     |
                     */
-                    Button btnCancel = (Button) dialog.findViewById(R.id.btnCancelPermissionDialog);
+                    Button btnCancel = dialog.findViewById(R.id.btnCancelPermissionDialog);
                     btnCancel.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                     btnCancel.setOnClickListener(view -> dialog.dismiss());
 
@@ -901,7 +901,7 @@ public class ActMain extends AppCompatActivity {
                         |*--------------------------------------------------------*
                         |
                         */
-                        Button btnOk = (Button) dialog.findViewById(R.id.btnOkPermissionDialog);
+                        Button btnOk = dialog.findViewById(R.id.btnOkPermissionDialog);
                         btnOk.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
 
                         // Both buttons only dismiss the dialog, because this branch only shows
@@ -918,7 +918,7 @@ public class ActMain extends AppCompatActivity {
                         |*--------------------------------------------------------*
                         |
                         */
-                        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancelPermissionDialog);
+                        Button btnCancel = dialog.findViewById(R.id.btnCancelPermissionDialog);
                         btnCancel.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                         btnCancel.setOnClickListener(view -> dialog.dismiss());
                         break;
@@ -968,7 +968,7 @@ public class ActMain extends AppCompatActivity {
                         |*--------------------------------------------------------*
                         |
                         */
-                        Button btnOkMTN = (Button) dialogMTN.findViewById(R.id.btnOkPermissionDialog);
+                        Button btnOkMTN = dialogMTN.findViewById(R.id.btnOkPermissionDialog);
                         btnOkMTN.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                         // Confirming needs a network connection. The device token and the stored
                         // "MtnToken" are sent to the deactivation endpoint, and Retrofit's enqueue
@@ -1031,7 +1031,7 @@ public class ActMain extends AppCompatActivity {
                         |*--------------------------------------------------------*
                         |
                         */
-                        Button btnCancelMTN = (Button) dialogMTN.findViewById(R.id.btnCancelPermissionDialog);
+                        Button btnCancelMTN = dialogMTN.findViewById(R.id.btnCancelPermissionDialog);
                         btnCancelMTN.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                         btnCancelMTN.setOnClickListener(view -> dialogMTN.dismiss());
                         break;
@@ -1318,8 +1318,8 @@ public class ActMain extends AppCompatActivity {
      * call.
      */
     @SuppressLint("CheckResult")
-    private void SwitchContent(int Type) {
-        if (Type == 0) {
+    private void SwitchContent(int Mode) {
+        if (Mode == 0) {
             RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(place -> {
                 // If no place row is found, the menu is left unchanged.
                 if (place != null) {
@@ -1396,12 +1396,12 @@ public class ActMain extends AppCompatActivity {
         // The type is read once here and captured by the listener for every later selection.
         int Type = EasyPreference.with(this).getInt("Type", -1);
         if (Tmp.size() != 0) {
-            ArrayList<String> Title = new ArrayList<>();
-            RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(place -> Title.add(place.Title));
-            for (Place tmp : Tmp) {
-                Title.add(tmp.Title);
+            ArrayList<String> Titles = new ArrayList<>();
+            RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(place -> Titles.add(place.Title));
+            for (Place place : Tmp) {
+                Titles.add(place.Title);
             }
-            AdSpinner dataAdapter = new AdSpinner<String>(this, R.layout.spinner_item, Title);
+            AdSpinner dataAdapter = new AdSpinner<String>(this, R.layout.spinner_item, Titles);
             dataAdapter.setDropDownViewResource(R.layout.spinner_item_two);
             Spinner.setAdapter(dataAdapter);
             dataAdapter.notifyDataSetChanged();

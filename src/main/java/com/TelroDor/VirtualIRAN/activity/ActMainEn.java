@@ -289,9 +289,9 @@ public class ActMainEn extends AppCompatActivity {
                         PlaceTemp.clear();
 
                         if (Places != null) {
-                            for (Place r : Places) {
-                                if (r.TitleEn.toLowerCase().contains(SearchValue)) {
-                                    PlaceTemp.add(r);
+                            for (Place place : Places) {
+                                if (place.TitleEn.toLowerCase().contains(SearchValue)) {
+                                    PlaceTemp.add(place);
                                 }
                             }
                         }
@@ -469,16 +469,16 @@ public class ActMainEn extends AppCompatActivity {
      * tapping the third row calls MenuLoadData(2); in content mode that shows
      * DsContent.FindContent(PlaceID, 2).
      */
-    @SuppressLint("CheckResult") private void MenuLoadData(int i) {
-        EasyPreference.with(this).addInt("Type", i);
+    @SuppressLint("CheckResult") private void MenuLoadData(int Type) {
+        EasyPreference.with(this).addInt("Type", Type);
 
         if (IsState == 0)
-            EvDbPlace(new DsPlace().FindPlaces(ActMainEn.this, StateID, i));
+            EvDbPlace(new DsPlace().FindPlaces(ActMainEn.this, StateID, Type));
         else {
-            if (i == 7) {
+            if (Type == 7) {
                 // Looks up the current place by PlaceID and builds the dialog inside the callback,
                 // where its title and coordinates are available.
-                RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(r -> {
+                RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(place -> {
                     final Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCanceledOnTouchOutside(false);
@@ -489,7 +489,7 @@ public class ActMainEn extends AppCompatActivity {
                     dialog.show();
 
                     ((TextView) dialog.findViewById(R.id.lbl1PernissionDialog)).setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
-                    ((TextView) dialog.findViewById(R.id.lbl1PernissionDialog)).setText(r.TitleEn);
+                    ((TextView) dialog.findViewById(R.id.lbl1PernissionDialog)).setText(place.TitleEn);
                     ((TextView) dialog.findViewById(R.id.lbl2PernissionDialog)).setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                     ((TextView) dialog.findViewById(R.id.lbl2PernissionDialog)).setText("Where do you want to see where it is?");
 
@@ -501,7 +501,7 @@ public class ActMainEn extends AppCompatActivity {
                         // "latitude,longitude". For example, 35.7 and 51.4 give daddr=35.7,51.4,
                         // and the system picks the app that opens it.
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://maps.google.com/maps?daddr=" + r.Latitude + "," + r.Longitude)));
+                                Uri.parse("http://maps.google.com/maps?daddr=" + place.Latitude + "," + place.Longitude)));
                         dialog.dismiss();
                     });
 
@@ -510,10 +510,10 @@ public class ActMainEn extends AppCompatActivity {
                     Cancel.setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                     Cancel.setOnClickListener(v -> dialog.dismiss());
                 });
-            } else if (i == 8) {
+            } else if (Type == 8) {
                 // Same lookup as the map case, but this dialog offers to open the place's
                 // description.
-                RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(r -> {
+                RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(place -> {
                     final Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCanceledOnTouchOutside(false);
@@ -524,7 +524,7 @@ public class ActMainEn extends AppCompatActivity {
                     dialog.show();
 
                     ((TextView) dialog.findViewById(R.id.lbl1PernissionDialog)).setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
-                    ((TextView) dialog.findViewById(R.id.lbl1PernissionDialog)).setText(r.TitleEn);
+                    ((TextView) dialog.findViewById(R.id.lbl1PernissionDialog)).setText(place.TitleEn);
                     ((TextView) dialog.findViewById(R.id.lbl2PernissionDialog)).setTypeface(FontManager.GetTypeface(this, "fonts/Iran_Sans.ttf"));
                     ((TextView) dialog.findViewById(R.id.lbl2PernissionDialog)).setText("Do you want to know about it?");
 
@@ -536,13 +536,13 @@ public class ActMainEn extends AppCompatActivity {
                         // Prefers the English fields and sends Type 1 with them. When
                         // DescriptionEn is null it sends Description and Title with Type 2
                         // instead.
-                        if (r.DescriptionEn != null) {
-                            Desc.putExtra("Desc", r.DescriptionEn);
-                            Desc.putExtra("Title", r.TitleEn);
+                        if (place.DescriptionEn != null) {
+                            Desc.putExtra("Desc", place.DescriptionEn);
+                            Desc.putExtra("Title", place.TitleEn);
                             Desc.putExtra("Type", 1);
                         } else {
-                            Desc.putExtra("Desc", r.Description);
-                            Desc.putExtra("Title", r.Title);
+                            Desc.putExtra("Desc", place.Description);
+                            Desc.putExtra("Title", place.Title);
                             Desc.putExtra("Type", 2);
                         }
                         startActivity(Desc);
@@ -555,7 +555,7 @@ public class ActMainEn extends AppCompatActivity {
                     Cancel.setOnClickListener(v -> dialog.dismiss());
                 });
             } else
-                EvDbContent(new DsContent().FindContent(ActMainEn.this, String.valueOf(PlaceID), i));
+                EvDbContent(new DsContent().FindContent(ActMainEn.this, String.valueOf(PlaceID), Type));
         }
     }
 
@@ -842,10 +842,10 @@ public class ActMainEn extends AppCompatActivity {
      */
     @Subscribe
     public void EvPlace(EvPlace EvPlace) {
-        int i = EasyPreference.with(this).getInt("Type", -1);
+        int Type = EasyPreference.with(this).getInt("Type", -1);
         PlaceID = EvPlace.ReturnPlace();
         RecyclerPosition = EvPlace.ReturnPosition();
-        EvDbContent(new DsContent().FindContent(ActMainEn.this, String.valueOf(EvPlace.ReturnPlace()), i));
+        EvDbContent(new DsContent().FindContent(ActMainEn.this, String.valueOf(EvPlace.ReturnPlace()), Type));
     }
 
     /**
@@ -1011,55 +1011,55 @@ public class ActMainEn extends AppCompatActivity {
     }
 
     // 0 hides the menu rows the current place has no content for, anything else shows all rows
-    @SuppressLint("CheckResult") private void SwitchContent(int Clear) {
+    @SuppressLint("CheckResult") private void SwitchContent(int Mode) {
         // Rows rowMenuEn1..rowMenuEn9 and dividers v1..v9 are hidden in pairs. Row n matches type
         // n-1 in MenuLoadData: for example, rowMenuEn8 is type 7, the map, hidden when Location is
         // 0. This branch never shows anything again, so only the else branch undoes it.
-        if (Clear == 0) {
-            RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(r -> {
+        if (Mode == 0) {
+            RoomDb.getRoomDb(this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(place -> {
                 // If no place matches PlaceID, the menu is left as it was.
-                if (r != null) {
-                    if (r.DegreeVideo360 == 0) {
+                if (place != null) {
+                    if (place.DegreeVideo360 == 0) {
                         findViewById(R.id.rowMenuEn1).setVisibility(View.GONE);
                         findViewById(R.id.v1).setVisibility(View.GONE);
                     }
 
-                    if (r.DegreePhoto360 == 0) {
+                    if (place.DegreePhoto360 == 0) {
                         findViewById(R.id.rowMenuEn2).setVisibility(View.GONE);
                         findViewById(R.id.v2).setVisibility(View.GONE);
                     }
 
-                    if (r.VirtualReality3D == 0) {
+                    if (place.VirtualReality3D == 0) {
                         findViewById(R.id.rowMenuEn3).setVisibility(View.GONE);
                         findViewById(R.id.v3).setVisibility(View.GONE);
                     }
 
-                    if (r.AugmentedReality3D == 0) {
+                    if (place.AugmentedReality3D == 0) {
                         findViewById(R.id.rowMenuEn4).setVisibility(View.GONE);
                         findViewById(R.id.v4).setVisibility(View.GONE);
                     }
 
-                    if (r.Animation3D == 0) {
+                    if (place.Animation3D == 0) {
                         findViewById(R.id.rowMenuEn5).setVisibility(View.GONE);
                         findViewById(R.id.v5).setVisibility(View.GONE);
                     }
 
-                    if (r.VideoGallery == 0) {
+                    if (place.VideoGallery == 0) {
                         findViewById(R.id.rowMenuEn6).setVisibility(View.GONE);
                         findViewById(R.id.v6).setVisibility(View.GONE);
                     }
 
-                    if (r.PhotoGallery == 0) {
+                    if (place.PhotoGallery == 0) {
                         findViewById(R.id.rowMenuEn7).setVisibility(View.GONE);
                         findViewById(R.id.v7).setVisibility(View.GONE);
                     }
 
-                    if (r.Location == 0) {
+                    if (place.Location == 0) {
                         findViewById(R.id.rowMenuEn8).setVisibility(View.GONE);
                         findViewById(R.id.v8).setVisibility(View.GONE);
                     }
 
-                    if (r.Descryption == 0) {
+                    if (place.Descryption == 0) {
                         findViewById(R.id.rowMenuEn9).setVisibility(View.GONE);
                         findViewById(R.id.v9).setVisibility(View.GONE);
                     }
@@ -1104,8 +1104,8 @@ public class ActMainEn extends AppCompatActivity {
 
                     // The current place comes first, followed by the other places of the state
                     RoomDb.getRoomDb(ActMainEn.this).DoaPlace().GetPlace(String.valueOf(PlaceID)).subscribe(currentPlace -> Titles.add(currentPlace.TitleEn));
-                    for (Place r : Places)
-                        Titles.add(r.TitleEn);
+                    for (Place place : Places)
+                        Titles.add(place.TitleEn);
 
                     AdSpinner AdSpinner = new AdSpinner<>(ActMainEn.this, R.layout.spinner_item, Titles);
                     AdSpinner.setDropDownViewResource(R.layout.spinner_item_two);
@@ -1122,12 +1122,12 @@ public class ActMainEn extends AppCompatActivity {
                             if (position != 0) {
                                 String Selected = parent.getItemAtPosition(position).toString();
 
-                                for (Place r : Places) {
+                                for (Place place : Places) {
                                     // Matches by title text, so with two places of the same
                                     // TitleEn the first one in the list always wins.
-                                    if (r.TitleEn.equals(Selected)) {
-                                        PlaceID = UUID.fromString(r.ID);
-                                        EvDbContent(new DsContent().FindContent(ActMainEn.this, String.valueOf(r.ID), Type));
+                                    if (place.TitleEn.equals(Selected)) {
+                                        PlaceID = UUID.fromString(place.ID);
+                                        EvDbContent(new DsContent().FindContent(ActMainEn.this, String.valueOf(place.ID), Type));
                                         return;
                                     }
                                 }
