@@ -41,8 +41,8 @@ public class ActDescryption extends AppCompatActivity {
        }else {
            Lbl.setGravity(Gravity.LEFT);
        }
-        Lbl.setText((getIntent().getExtras().getString("Desc")));
-        LblTl.setText((getIntent().getExtras().getString("Title")));
+        Lbl.setText(getIntent().getExtras().getString("Desc"));
+        LblTl.setText(getIntent().getExtras().getString("Title"));
     }
     @OnClick(R.id.imgBackActDescryption)
     public void ClickBack(){

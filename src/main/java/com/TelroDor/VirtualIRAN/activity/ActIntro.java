@@ -144,10 +144,9 @@ public class ActIntro extends AppCompatActivity implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        int i = position;
         // Position 4 is the last of the five pages, where the button turns into Start with its own
         // colour; every other page restores the Next text and colour.
-        if (i == 4) {
+        if (position == 4) {
             if (EasyPreference.with(this).getString("Language", "").equals("FA")) {
                 BtnStart.setText("\u064eشروع کن");
             } else {

@@ -433,11 +433,9 @@ public class ActLogin extends AppCompatActivity {
                     // Sends an upstream FCM message with device details. State "3" is also what
                     // Verify sends after an MCI code check, with Operator "IR-MCI" there instead
                     // of "Irancell", while the guest route sends "2".
-                    FirebaseMessaging fm;
-                    RemoteMessage.Builder remoteMessage;
-                    fm = FirebaseMessaging.getInstance();
+                    FirebaseMessaging fm = FirebaseMessaging.getInstance();
                     // Each send gets a fresh random int as its message id.
-                    remoteMessage = new RemoteMessage.Builder("YOUR_SENDER_ID" + "@gcm.googleapis.com").setMessageId(Integer.toString(new Random().nextInt()));
+                    RemoteMessage.Builder remoteMessage = new RemoteMessage.Builder("YOUR_SENDER_ID" + "@gcm.googleapis.com").setMessageId(Integer.toString(new Random().nextInt()));
                     remoteMessage.addData("AndroidID", Secure.getString(getContentResolver(), Secure.ANDROID_ID));
                     remoteMessage.addData("Brand", AppUtill.GetDeviceName());
                     remoteMessage.addData("PackageName", getPackageName());
@@ -554,10 +552,8 @@ public class ActLogin extends AppCompatActivity {
                     // IsRegister is written before UpdateToken runs, so it stays true even if that
                     // later call fails.
                     EasyPreference.with(ActLogin.this).addBoolean("IsRegister", true);
-                    FirebaseMessaging fm;
-                    RemoteMessage.Builder remoteMessage;
-                    fm = FirebaseMessaging.getInstance();
-                    remoteMessage = new RemoteMessage.Builder("YOUR_SENDER_ID" + "@gcm.googleapis.com").setMessageId(Integer.toString(new Random().nextInt()));
+                    FirebaseMessaging fm = FirebaseMessaging.getInstance();
+                    RemoteMessage.Builder remoteMessage = new RemoteMessage.Builder("YOUR_SENDER_ID" + "@gcm.googleapis.com").setMessageId(Integer.toString(new Random().nextInt()));
                     remoteMessage.addData("AndroidID", Secure.getString(getContentResolver(), Secure.ANDROID_ID));
                     remoteMessage.addData("Brand", AppUtill.GetDeviceName());
                     remoteMessage.addData("PackageName", getPackageName());
@@ -812,11 +808,9 @@ public class ActLogin extends AppCompatActivity {
                 } else if (response.body().IsSuccess) {
                     // The SIM operator name is sent as Operator, and State "2" marks this as a
                     // guest registration, unlike the "3" of the registered routes.
-                    TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-                    FirebaseMessaging fm;
-                    RemoteMessage.Builder remoteMessage;
-                    fm = FirebaseMessaging.getInstance();
-                    remoteMessage = new RemoteMessage.Builder("YOUR_SENDER_ID" + "@gcm.googleapis.com").setMessageId(Integer.toString(new Random().nextInt()));
+                    TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                    FirebaseMessaging fm = FirebaseMessaging.getInstance();
+                    RemoteMessage.Builder remoteMessage = new RemoteMessage.Builder("YOUR_SENDER_ID" + "@gcm.googleapis.com").setMessageId(Integer.toString(new Random().nextInt()));
                     remoteMessage.addData("AndroidID", Secure.getString(getContentResolver(), Secure.ANDROID_ID));
                     remoteMessage.addData("Brand", AppUtill.GetDeviceName());
                     remoteMessage.addData("PackageName", getPackageName());

@@ -87,7 +87,7 @@ abstract public class ActMD360 extends Activity {
 
     private void init() {
 
-        Loading.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+        Loading.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         mVRLibrary = createVRLibrary();
 
         // With a gyroscope, start with motion plus touch and highlight the finger and 360 icons;
@@ -96,8 +96,8 @@ abstract public class ActMD360 extends Activity {
             mVRLibrary.switchDisplayMode(this, MDVRLibrary.DISPLAY_MODE_NORMAL);
             mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION_WITH_TOUCH);
 
-            Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-            Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+            Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             gyroskop = 1;
             finger = 1;
         }
@@ -205,23 +205,23 @@ abstract public class ActMD360 extends Activity {
         // back to motion plus touch.
         switch (glass){
             case 0:{
-                ((ImageView)findViewById(R.id.imgVrActVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                ((ImageView)findViewById(R.id.imgVrActVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 mVRLibrary.switchDisplayMode(this, MDVRLibrary.DISPLAY_MODE_GLASS);
                 mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION);
                 finger = 0;
                 gyroskop=1;
-                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
-                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 glass = 1;
                 break;
             }
             case 1:{
                 glass = 0;
-                ((ImageView)findViewById(R.id.imgVrActVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
+                ((ImageView)findViewById(R.id.imgVrActVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 mVRLibrary.switchDisplayMode(this, MDVRLibrary.DISPLAY_MODE_NORMAL);
                 mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION_WITH_TOUCH);
-                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 finger = 1;
                 gyroskop=1;
                 break;
@@ -235,7 +235,7 @@ abstract public class ActMD360 extends Activity {
         // tap animates every value back to 0 from wherever it is now.
         switch (little){
             case 0:{
-                ((ImageView)findViewById(R.id.imgWorldGridVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                ((ImageView)findViewById(R.id.imgWorldGridVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 MDDirectorCamUpdate update = getVRLibrary().updateCamera();
                 startCameraAnimation(update,
                         PropertyValuesHolder.ofFloat("near",update.getNearScale(), -0.5f),
@@ -249,7 +249,7 @@ abstract public class ActMD360 extends Activity {
                 break;
             }
             case 1:{
-                ((ImageView)findViewById(R.id.imgWorldGridVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
+                ((ImageView)findViewById(R.id.imgWorldGridVideo)).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
 
                 MDDirectorCamUpdate update = getVRLibrary().updateCamera();
                 startCameraAnimation(update,
@@ -272,14 +272,14 @@ abstract public class ActMD360 extends Activity {
             case 0:{
                 if(gyroskop==0) {
                     mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_TOUCH);
-                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
+                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                     gyroskop = 0;
                     finger = 1;
                 }else{
                     mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION_WITH_TOUCH);
-                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     gyroskop = 1;
                     finger = 1;
                 }
@@ -287,8 +287,8 @@ abstract public class ActMD360 extends Activity {
             }
             case 1:{
                 mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION);
-                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
+                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 gyroskop = 1;
                 finger = 0;
                 break;
@@ -304,14 +304,14 @@ abstract public class ActMD360 extends Activity {
             case 0:{
                 if(finger==0){
                     mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION);
-                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
+                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                     gyroskop = 1;
                     finger = 0;
                 }else{
                     mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION_WITH_TOUCH);
-                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                    Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     gyroskop = 1;
                     finger = 1;
                 }
@@ -319,8 +319,8 @@ abstract public class ActMD360 extends Activity {
             }
             case 1:{
                 mVRLibrary.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_TOUCH);
-                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), android.graphics.PorterDuff.Mode.SRC_IN);
+                Imgs.get(3).setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                Imgs.get(1).setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
                 gyroskop = 0;
                 finger = 1;
                 break;

@@ -48,9 +48,7 @@ public class ActPhotoGallery extends AppCompatActivity {
         // content type 9 holds the place's images
         List<Content> mContents = RoomDb.getRoomDb(this).DoaContent().Contents(getIntent().getExtras().getString("PlaceID"), 9);
         for (Content c : mContents) {
-            // Inserting at index size() appends, so the images keep the order the query returned
-            // them in.
-            images.add(images.size(), c.DataUrl);
+            images.add(c.DataUrl);
         }
         List<MediaInfo> infos = new ArrayList<>(images.size());
         for (String url : images) {

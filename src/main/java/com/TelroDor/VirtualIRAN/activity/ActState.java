@@ -106,8 +106,8 @@ public class ActState extends AppCompatActivity {
                             }
                         }
                     }
-                    // temp is cleared before each refill, and list receives copies of its entries,
-                    // so the two lists never share one object.
+                    // temp is cleared before each refill, and list is refilled with its entries, so
+                    // the two lists stay separate objects.
                     list.clear();
                     list.addAll(temp);
                     adapter.notifyDataSetChanged();
@@ -206,7 +206,8 @@ public class ActState extends AppCompatActivity {
      */
     @SuppressLint("CheckResult")
     @OnClick(R.id.imgClearActState)
-    public void ClickClear(){                                     list.clear();
+    public void ClickClear(){
+        list.clear();
         list.addAll(RoomDb.getRoomDb(ActState.this).DoaState().AllState());
         RoomDb.DestroyInstance();
         Rv.setAdapter(adapter);

@@ -153,8 +153,8 @@ public class ActVideo extends ActMD360 implements SeekBar.OnSeekBarChangeListene
             if (mMediaPlayerWrapper.getPlayer() != null) {
                 long totalDuration = mMediaPlayerWrapper.getPlayer().getDuration();
                 long currentDuration = mMediaPlayerWrapper.getPlayer().getCurrentPosition();
-                Lbls.get(1).setText(String.valueOf(MediaUtill.milliSecondsToTimer(totalDuration)));
-                Lbls.get(0).setText(String.valueOf(MediaUtill.milliSecondsToTimer(currentDuration)));
+                Lbls.get(1).setText(MediaUtill.milliSecondsToTimer(totalDuration));
+                Lbls.get(0).setText(MediaUtill.milliSecondsToTimer(currentDuration));
                 int progress = MediaUtill.getProgressPercentage(currentDuration, totalDuration);
                 seekbar.setProgress(progress);
                 mHandler.postDelayed(this, 100);

@@ -57,7 +57,7 @@ public class FrIntroOne extends Fragment {
        // Anything other than "EN", including an unset preference, shows the Persian block.
        if (EasyPreference.with(getContext()).getString("Language","").equals("EN")){
            Lbls.get(0).setText("Virtual Tour with Virtual IRAN.");
-           Lbls. get(1).setText("Types of content:");
+           Lbls.get(1).setText("Types of content:");
            LL.get(1).setVisibility(View.VISIBLE);
        }else {
            LL.get(0).setVisibility(View.VISIBLE);
