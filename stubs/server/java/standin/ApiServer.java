@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 
 public class ApiServer {
 
-    /** The ContentTypeIDs the app handles, and the Place flag that offers each. */
+    /** The ContentTypeIDs the app handles; load() sets the Place flag that offers each. */
     private static final int[] TYPES = {1, 2, 4, 6, 8, 9, 10};
 
     /** Last validation code "sent" to each mobile number, across every server in this JVM. */
@@ -125,7 +125,7 @@ public class ApiServer {
         return v == null ? 0 : v;
     }
 
-    // ---- registration of handlers (another part can add its own contexts the same way)
+    // ---- registration of handlers (BillingStore adds its own contexts the same way)
 
     private void registerApi() {
         route("GET", "/application/init", this::init);

@@ -1,7 +1,7 @@
 /*
  * Sets up the app before any activity runs. It installs MultiDex, starts the imported SDK with a
- * string array read from resources, and configures the global ImageLoader singleton that ActAbout
- * and ActBitmap later use for disk-cached image loads. It also holds two static fields shared
+ * string array read from resources, and configures the global ImageLoader singleton that the
+ * screens, adapters and photo gallery later use for disk-cached image loads. It also holds two static fields shared
  * across the app: the inbox visibility flag and a download list.
  */
 package com.TelroDor.VirtualIRAN;
@@ -35,17 +35,17 @@ public class App extends MultiDexApplication {
         super.onCreate();
         CharkhoneSdkApp.initSdk(this, getSecrets(), true, R.drawable.icon);
 
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(App.this)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .diskCache(new UnlimitedDiskCache(new File(AppUtill.CustomePath("ImageCash"))))
                 .diskCacheFileNameGenerator(new FileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
                         // cache file is named after the whole URI's hash and its last path segment
-                        String[] simNumbers = imageUri.split("/");
+                        String[] segments = imageUri.split("/");
                         // Example: ".../img/pic.jpg" gives "<hash>_pic.jpg", so URIs that end in
                         // the same segment in different folders keep their own files. split drops
                         // trailing empty strings, so ".../x/" ends in "x".
-                        return Integer.toHexString(imageUri.hashCode()) + "_" + simNumbers[simNumbers.length - 1];
+                        return Integer.toHexString(imageUri.hashCode()) + "_" + segments[segments.length - 1];
                     }
                 }).build();
         // Must run before any displayImage or loadImage call made by the activities.

@@ -525,11 +525,11 @@ public class AdContent extends RecyclerView.Adapter<AdContent.ViewHolder> {
             //VideoVr
             case 2: {
                 if (AppUtill.ExistFile(Name, "DegreeVideo360")) {
-                    Uri testVideo = Uri.parse(AppUtill.CustomePath("DegreeVideo360") + "/" + Name);
-                    ActMD360.startVideo(context, testVideo);
+                    Uri uri = Uri.parse(AppUtill.CustomePath("DegreeVideo360") + "/" + Name);
+                    ActMD360.startVideo(context, uri);
                 } else {
-                    Uri testVideo = Uri.parse(content.DataUrl);
-                    ActMD360.startVideo(context, testVideo);
+                    Uri uri = Uri.parse(content.DataUrl);
+                    ActMD360.startVideo(context, uri);
                 }
                 break;
             }

@@ -19,5 +19,5 @@ public interface IRGetContent {
      * Content.
      */
     @POST("content/get/app")
-    io.reactivex.Observable<List<Content>> CALL(@Body GetContent getContent);
+    Observable<List<Content>> CALL(@Body GetContent getContent);
 }

@@ -174,7 +174,7 @@ public class AppUtill {
 
     public static boolean isDownloading(Context context, long id) {
 
-        return GetStatusDownload(context, id) == 2;
+        return GetStatusDownload(context, id) == DownloadManager.STATUS_RUNNING;
 
     }
 

@@ -7,9 +7,7 @@ public class FontManager {
 
     public static Typeface GetTypeface (Context context, String name) {
 
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), name);
-
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), name);
 
     }
 

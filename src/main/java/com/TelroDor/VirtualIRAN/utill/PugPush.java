@@ -51,11 +51,11 @@ public class PugPush {
 
                 if(notify.Type == 3){
 
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(notify.Content));
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(notify.Content));
 
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent resultIntent = PendingIntent.getActivity(context, 0, intent1, 0);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    PendingIntent resultIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
                     Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                             R.drawable.icon);
@@ -71,9 +71,9 @@ public class PugPush {
 
                 }else{
 
-                    Intent intent1 = new Intent(context, ActSplash.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent resultIntent = PendingIntent.getActivity(context, 0, intent1, 0);
+                    Intent intent = new Intent(context, ActSplash.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    PendingIntent resultIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
                     Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                             R.drawable.icon);
@@ -94,10 +94,10 @@ public class PugPush {
 
                 if(notify.Type == 3){
 
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(notify.Content));
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent resultIntent = PendingIntent.getActivity(context, 0, intent1, 0);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(notify.Content));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    PendingIntent resultIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
                     PugNotification.with(context)
                             .load()
