@@ -7,7 +7,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -298,10 +297,9 @@ public class BillingServiceStub extends IInAppBillingService.Stub {
         });
 
         try {
-            Bundle result = future.get();
-            return result;
+            return future.get();
         } catch (Throwable t) {
-            ThrowableExtension.printStackTrace(t);
+            t.printStackTrace();
         }
         final Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 6);

@@ -528,10 +528,10 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
 
     private class BuyTask extends ApiTask<Void, Void, SonSuccess> {
 
-        private Long contentId;
+        private Long factorId;
 
-        public BuyTask(Long contentId) {
-            this.contentId = contentId;
+        public BuyTask(Long factorId) {
+            this.factorId = factorId;
         }
 
         @Override
@@ -541,7 +541,7 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
 
         @Override
         protected SonSuccess doInBackground(Void... params) {
-            return MarketApi.getInstance().buy(getUserToken(), contentId, "CONTENT");
+            return MarketApi.getInstance().buy(getUserToken(), factorId, "CONTENT");
         }
 
         @Override
@@ -961,10 +961,10 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
         return getString(subscriptionLabel);
     }
 
-    private String subscriptionPeriod(String block) {
+    private String subscriptionPeriod(String type) {
         int subscriptionPeriod = -1;
 
-        switch (block) {
+        switch (type) {
         case "Subscription_Day":
         case "Subscription_Month_DayPay":
             subscriptionPeriod = R.string.CH_SDK_Subscription_Day;
@@ -1001,14 +1001,14 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
         startActivityForResult(intent, 21);
     }
 
-    private void startBuy(Long contentId) {
+    private void startBuy(Long factorId) {
         showError(null);
 
         if (currentTask != null) {
             currentTask.cancel(true);
         }
 
-        currentTask = new BuyTask(contentId);
+        currentTask = new BuyTask(factorId);
         currentTask.execute();
     }
 

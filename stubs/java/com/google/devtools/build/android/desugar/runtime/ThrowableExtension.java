@@ -1,9 +1,0 @@
-// Stands in for the desugar runtime's ThrowableExtension (added by Android's desugaring tool).
-package com.google.devtools.build.android.desugar.runtime;
-
-public final class ThrowableExtension {
-
-    public static void printStackTrace(Throwable throwable) {
-        throwable.printStackTrace();
-    }
-}
