@@ -49,7 +49,7 @@ public class SdkUtil {
 
     /** From Android 6 the phone-state and SMS permissions are asked at run time. */
     public static boolean shouldRequestPermissions(Context context) {
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                     || context.checkSelfPermission(Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED);
     }

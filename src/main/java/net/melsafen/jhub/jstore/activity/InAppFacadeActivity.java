@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
@@ -694,7 +695,7 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPhoneStatePermission() {
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             SdkUtil.hideKeyboard(getWindow().getDecorView());
@@ -704,7 +705,7 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestSmsPermission() {
         if (checkSelfPermission(Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
             SdkUtil.hideKeyboard(getWindow().getDecorView());
@@ -1452,7 +1453,7 @@ public class InAppFacadeActivity extends Activity implements InAppActivityListen
 
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
