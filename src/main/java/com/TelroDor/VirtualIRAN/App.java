@@ -1,8 +1,8 @@
 /*
  * Sets up the app before any activity runs. It installs MultiDex, starts the imported SDK with a
  * string array read from resources, and configures the global ImageLoader singleton that the
- * screens, adapters and photo gallery later use for disk-cached image loads. It also holds two static fields shared
- * across the app: the inbox visibility flag and a download list.
+ * screens, adapters and photo gallery later use for disk-cached image loads. It also holds two
+ * static fields shared across the app: the inbox visibility flag and a download list.
  */
 package com.TelroDor.VirtualIRAN;
 

@@ -463,7 +463,7 @@ public class ActMainEn extends AppCompatActivity {
     }
 
     /**
-     * Saves type i (0–8, one per menu row) under "Type", then acts by mode. In place mode it
+     * Saves the type (0–8, one per menu row) under "Type", then acts by mode. In place mode it
      * reloads places for StateID and that type. In content mode, 7 opens a map dialog, 8 opens a
      * description dialog, and any other value loads PlaceID's content of that type. For example,
      * tapping the third row calls MenuLoadData(2); in content mode that shows
